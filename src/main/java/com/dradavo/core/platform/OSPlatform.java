@@ -11,8 +11,6 @@ public class OSPlatform {
 			return OSType.Windows;
 		} else if (os.startsWith("linux")) {
 			return OSType.Linux;
-		} else if (os.startsWith("mac")) {
-			return OSType.Mac;
 		}
 		return OSType.Other;
 	}

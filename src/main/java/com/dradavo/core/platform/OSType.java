@@ -1,5 +1,5 @@
 package com.dradavo.core.platform;
 
 public enum OSType {
-	Windows, Linux, Mac, Other
+	Windows, Linux, Other
 }

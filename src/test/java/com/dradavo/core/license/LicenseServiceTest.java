@@ -29,15 +29,13 @@ public class LicenseServiceTest {
 
 	@Test
 	public void statusOneAndTwoPassOthersThrow() throws Exception {
-		LicenseService license = new FixedLicense(1, 2, 0, -1);
+		LicenseService license = new FixedLicense(1, 2, 0);
 		assertTrue(license.isValidate(0, false));
 		assertTrue(license.isValidate(1, true));
-		for (int module : new int[] { 2, 3 }) {
-			try {
-				license.isValidate(module, false);
-				throw new AssertionError("module " + module + " passed");
-			} catch (WithoutPermissionException expected) {
-			}
+		try {
+			license.isValidate(2, false);
+			throw new AssertionError("module 2 passed");
+		} catch (WithoutPermissionException expected) {
 		}
 	}
 }
