@@ -25,7 +25,7 @@ public class ContextFilter implements Filter {
 
 	static Logger logger = Logger.getLogger(ContextFilter.class);
 
-	// One slot per request-handling thread, filled by doFilter for every URL.
+	// One slot per request-handling thread, filled by doFilter for every URL while it runs.
 	private static ThreadLocal<HttpServletRequest> threadLocalRequest = new ThreadLocal<HttpServletRequest>();
 	private static ThreadLocal<HttpServletResponse> threadLocalResponse = new ThreadLocal<HttpServletResponse>();
 	// Holds the schema only while no request is bound to this thread.
@@ -42,7 +42,13 @@ public class ContextFilter implements Filter {
 		// and getSession.
 		threadLocalRequest.set((HttpServletRequest) request);
 		threadLocalResponse.set((HttpServletResponse) response);
-		chain.doFilter(request, response);
+		try {
+			chain.doFilter(request, response);
+		} finally {
+			// Unbound when the request is done, so the pooled thread keeps no finished request.
+			threadLocalRequest.remove();
+			threadLocalResponse.remove();
+		}
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class CurrentSessionHelper {
 	// 保存当前登录用户名称和会话
 	private static HashMap<String, HttpSession> NameSessionCache = new HashMap<>();
 
-	public static String[] getOnlineUsers(){
+	public static synchronized String[] getOnlineUsers(){
 		Set<String> keys = NameSessionCache.keySet();
 
 		String[] names = new String[keys.size()];
@@ -28,7 +28,7 @@ public class CurrentSessionHelper {
 		return names;
 	}
 	
-	public static int getOnlineUserCount(){
+	public static synchronized int getOnlineUserCount(){
 		return NameSessionCache.size();
 	}
 	
@@ -36,7 +36,7 @@ public class CurrentSessionHelper {
 	 * A null session is ignored. A different session already stored under the same name is
 	 * invalidated and replaced. The same session id leaves the map unchanged.
 	 */
-	public static void optionSession(String userName, HttpSession session) {
+	public static synchronized void optionSession(String userName, HttpSession session) {
 		if (session == null) {
 			return;
 		}
@@ -58,7 +58,7 @@ public class CurrentSessionHelper {
 		}
 	}
 	
-	public static void removeOnlineUser(String userName){
+	public static synchronized void removeOnlineUser(String userName){
 		if(NameSessionCache.containsKey(userName)){
 			NameSessionCache.remove(userName);
 		}

@@ -10,8 +10,12 @@ import com.dradavo.core.cache.IDataCache;
 import com.dradavo.core.spring.SpringBeanFactory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 import javax.servlet.http.HttpSessionEvent;
+
+import net.sf.ehcache.CacheManager;
+import net.sf.ehcache.Element;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -104,6 +108,23 @@ public class SessionStoreTest {
 	}
 
 	@Test
+	public void expiredSessionElementIsStartedAgain() throws Exception {
+		ISession store = SessionFactory.getSession();
+		MockHttpSession written = new MockHttpSession();
+		MockHttpSession removed = new MockHttpSession();
+		for (MockHttpSession session : new MockHttpSession[] { written, removed }) {
+			Element element = new Element(session.getId(), new HashMap<Object, Object>());
+			element.setTimeToLive(1);
+			CacheManager.getInstance().getCache("SessionCache").put(element);
+		}
+		Thread.sleep(1100);
+		store.setUserName(written, "alice");
+		assertEquals("alice", store.getUserName(written));
+		store.remove(removed, "x");
+		assertNull(store.getObject(removed, "x"));
+	}
+
+	@Test
 	public void httpSessionKeepsValuesOnTheSession() {
 		ISession store = (ISession) SpringBeanFactory.getBean("httpSession");
 		MockHttpSession a = new MockHttpSession();
@@ -148,6 +169,28 @@ public class SessionStoreTest {
 		assertTrue(Arrays.asList(CurrentSessionHelper.getOnlineUsers()).contains("dave"));
 		CurrentSessionHelper.removeOnlineUser("dave");
 		assertEquals(online, CurrentSessionHelper.getOnlineUserCount());
+	}
+
+	@Test
+	public void concurrentLoginsAreAllKept() throws Exception {
+		int online = CurrentSessionHelper.getOnlineUserCount();
+		Thread[] threads = new Thread[8];
+		for (int t = 0; t < threads.length; t++) {
+			final int first = t * 1000;
+			threads[t] = new Thread(() -> {
+				for (int i = first; i < first + 1000; i++) {
+					CurrentSessionHelper.optionSession("user" + i, new MockHttpSession());
+				}
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(online + 8000, CurrentSessionHelper.getOnlineUserCount());
+		for (int i = 0; i < 8000; i++) {
+			CurrentSessionHelper.removeOnlineUser("user" + i);
+		}
 	}
 
 	@Test

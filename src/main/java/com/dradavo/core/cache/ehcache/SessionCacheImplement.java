@@ -182,8 +182,9 @@ public class SessionCacheImplement implements ISession, IDataCache {
             return;
         }
         String sessionID = session.getId();// 以HttpSession的id为key
-        if (sample.isKeyInCache(sessionID)) { // key存在
-            Element item = sample.get(sessionID);
+        // An element that expired still passes isKeyInCache, but get() returns null for it.
+        Element item = sample.isKeyInCache(sessionID) ? sample.get(sessionID) : null;
+        if (item != null) { // key存在
             // The value is written into the map held by the existing element, and the element is
             // not put back into the cache.
             HashMap value = (HashMap) item.getObjectValue();// 缓存value值
@@ -192,11 +193,14 @@ public class SessionCacheImplement implements ISession, IDataCache {
             }
             value.put(key, obj);// 重新放入数据
         } else { // 缓存不存在该会话的对象
-            // The first value for a session creates that session's map and its single element.
+            // The first value for a session creates that session's map and its single element. If
+            // another request of the session has just stored its map, the value goes into that one.
             HashMap value = new HashMap<Object, Object>(); // 新的HashMap
             value.put(key, obj);
-            Element item = new Element(sessionID, value);
-            sample.put(item);
+            item = sample.putIfAbsent(new Element(sessionID, value));
+            if (item != null) {
+                ((HashMap) item.getObjectValue()).put(key, obj);
+            }
         }
     }
 
@@ -216,6 +220,10 @@ public class SessionCacheImplement implements ISession, IDataCache {
         String sessionID = session.getId();// 以HttpSession的id为key
         if (sample.isKeyInCache(sessionID)) { // key存在
             Element item = sample.get(sessionID);
+            // An element that expired has nothing left to remove.
+            if (item == null) {
+                return;
+            }
             HashMap value = (HashMap) item.getObjectValue();// 缓存value值
             if (value.containsKey(key)) {// 存在
                 value.remove(key);
