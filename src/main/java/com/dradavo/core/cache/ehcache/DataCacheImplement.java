@@ -21,7 +21,7 @@ public class DataCacheImplement implements IDataCache {
     private final CacheManager cacheManager;
 
     /** 缓存变量. */
-    private Cache sample;
+    private Cache cache;
 
     /**
      * @throws CacheException
@@ -39,7 +39,7 @@ public class DataCacheImplement implements IDataCache {
         // getCacheName() runs inside the constructor, before subclass fields are set, so overrides
         // must return a constant. The name must be declared in ehcache.xml, otherwise getCache
         // returns null.
-        sample = cacheManager.getCache(this.getCacheName()); // 设置缓存数据
+        cache = cacheManager.getCache(this.getCacheName()); // 设置缓存数据
     }
 
     protected String getCacheName() {
@@ -51,7 +51,7 @@ public class DataCacheImplement implements IDataCache {
      */
     @Override
     public void clear() {
-        sample.removeAll();
+        cache.removeAll();
     }
 
     /**
@@ -64,9 +64,9 @@ public class DataCacheImplement implements IDataCache {
     public boolean hashKey(String key) {
         // isKeyInCache can still report an expired key. get() returns null for it, so that key
         // counts as absent.
-        boolean isIn = sample.isKeyInCache(key); // key值存在
+        boolean isIn = cache.isKeyInCache(key); // key值存在
         if (isIn) {
-            Element result = sample.get(key); // 取得value值
+            Element result = cache.get(key); // 取得value值
             if (result == null) {
                 isIn = false;
             }
@@ -84,8 +84,8 @@ public class DataCacheImplement implements IDataCache {
     @Override
     public Object get(String key) {
         // Returns null for a missing key, an expired key, or a stored null value alike.
-        if (sample.isKeyInCache(key)) { // key值存在
-            Element result = sample.get(key); // 取得value值
+        if (cache.isKeyInCache(key)) { // key值存在
+            Element result = cache.get(key); // 取得value值
             if (result == null) {
                 return null;
             }
@@ -107,13 +107,13 @@ public class DataCacheImplement implements IDataCache {
     @Override
     public void put(String key, Object obj) {
         // Both branches store a new Element. An existing key is removed first, then replaced.
-        if (sample.isKeyInCache(key)) {
-            sample.remove(key);
+        if (cache.isKeyInCache(key)) {
+            cache.remove(key);
             Element element = new Element(key, obj);
-            sample.put(element);
+            cache.put(element);
         } else {
             Element element = new Element(key, obj);
-            sample.put(element);
+            cache.put(element);
         }
     }
 
@@ -126,34 +126,34 @@ public class DataCacheImplement implements IDataCache {
     @Override
     public void remove(String key) {
         // A key that is not in the cache is ignored.
-        if (sample.isKeyInCache(key)) {
-            sample.remove(key);
+        if (cache.isKeyInCache(key)) {
+            cache.remove(key);
         }
     }
 
 	@Override
 	public Integer getSize() {
-		return sample.getSize();
+		return cache.getSize();
 	}
 
 	@Override
 	public long getMemoryStoreSize() {
-		return sample.getMemoryStoreSize();
+		return cache.getMemoryStoreSize();
 	}
 
 	@Override
 	public long getCacheHits() {
 		// The counts include lookups made by hashKey as well as by get.
-		return sample.getStatistics().cacheHitCount();
+		return cache.getStatistics().cacheHitCount();
 	}
 
 	@Override
 	public long getCacheMisses() {
-		return sample.getStatistics().cacheMissCount();
+		return cache.getStatistics().cacheMissCount();
 	}
 
 	@Override
 	public StatisticsGateway getStatistics() {
-		return sample.getStatistics();
+		return cache.getStatistics();
 	}
 }

@@ -29,7 +29,7 @@ public class SessionCacheImplement implements ISession, IDataCache {
      * One cache element per HttpSession id. Its value is a HashMap holding all of that session's
      * named values.
      */
-    private final Cache sample;
+    private final Cache cache;
 
     /**
      * Session Cache.
@@ -44,7 +44,7 @@ public class SessionCacheImplement implements ISession, IDataCache {
         // Shares the singleton manager. "SessionCache" must be declared in ehcache.xml, otherwise
         // getCache returns null.
         cacheManager = CacheManager.create(ehcachePath.toString());
-        sample = cacheManager.getCache("SessionCache"); // 设置缓存数据
+        cache = cacheManager.getCache("SessionCache"); // 设置缓存数据
     }
 
     /**
@@ -103,8 +103,8 @@ public class SessionCacheImplement implements ISession, IDataCache {
     }
 
     @Override
-    public void setOrgName(String systemName) {
-        setObject("CurrentOrgName", systemName);
+    public void setOrgName(String orgName) {
+        setObject("CurrentOrgName", orgName);
     }
 
     @Override
@@ -139,9 +139,9 @@ public class SessionCacheImplement implements ISession, IDataCache {
             return null;
         }
         String sessionID = session.getId();// 以HttpSession的id为key
-        if (sample.isKeyInCache(sessionID)) { // key存在
+        if (cache.isKeyInCache(sessionID)) { // key存在
             // An element that expired still passes isKeyInCache, but get() returns null for it.
-            Element item = sample.get(sessionID);
+            Element item = cache.get(sessionID);
             if (item == null) {
                 return null;
             }
@@ -183,7 +183,7 @@ public class SessionCacheImplement implements ISession, IDataCache {
         }
         String sessionID = session.getId();// 以HttpSession的id为key
         // An element that expired still passes isKeyInCache, but get() returns null for it.
-        Element item = sample.isKeyInCache(sessionID) ? sample.get(sessionID) : null;
+        Element item = cache.isKeyInCache(sessionID) ? cache.get(sessionID) : null;
         if (item != null) { // key存在
             // The value is written into the map held by the existing element, and the element is
             // not put back into the cache.
@@ -197,7 +197,7 @@ public class SessionCacheImplement implements ISession, IDataCache {
             // another request of the session has just stored its map, the value goes into that one.
             HashMap value = new HashMap<Object, Object>(); // 新的HashMap
             value.put(key, obj);
-            item = sample.putIfAbsent(new Element(sessionID, value));
+            item = cache.putIfAbsent(new Element(sessionID, value));
             if (item != null) {
                 ((HashMap) item.getObjectValue()).put(key, obj);
             }
@@ -218,8 +218,8 @@ public class SessionCacheImplement implements ISession, IDataCache {
         // Only the named key leaves the map. The session's element stays even when the map becomes
         // empty.
         String sessionID = session.getId();// 以HttpSession的id为key
-        if (sample.isKeyInCache(sessionID)) { // key存在
-            Element item = sample.get(sessionID);
+        if (cache.isKeyInCache(sessionID)) { // key存在
+            Element item = cache.get(sessionID);
             // An element that expired has nothing left to remove.
             if (item == null) {
                 return;
@@ -258,8 +258,8 @@ public class SessionCacheImplement implements ISession, IDataCache {
         }
         // Drops all values of the session at once.
         String sessionID = session.getId();
-        if (sample.isKeyInCache(sessionID)) { // key存在
-            sample.remove(sessionID);
+        if (cache.isKeyInCache(sessionID)) { // key存在
+            cache.remove(sessionID);
         }
     }
 
@@ -311,26 +311,26 @@ public class SessionCacheImplement implements ISession, IDataCache {
 	@Override
 	public Integer getSize() {
 		// Counts sessions, not the individual values inside each session.
-		return sample.getSize();
+		return cache.getSize();
 	}
 
 	@Override
 	public long getMemoryStoreSize() {
-		return sample.getMemoryStoreSize();
+		return cache.getMemoryStoreSize();
 	}
 
 	@Override
 	public long getCacheHits() {
-		return sample.getStatistics().cacheHitCount();
+		return cache.getStatistics().cacheHitCount();
 	}
 
 	@Override
 	public long getCacheMisses() {
-		return sample.getStatistics().cacheMissCount();
+		return cache.getStatistics().cacheMissCount();
 	}
 
 	@Override
 	public StatisticsGateway getStatistics() {
-		return sample.getStatistics();
+		return cache.getStatistics();
 	}
 }
