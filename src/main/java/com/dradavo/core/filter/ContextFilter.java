@@ -29,7 +29,7 @@ public class ContextFilter implements Filter {
 	private static ThreadLocal<HttpServletRequest> threadLocalRequest = new ThreadLocal<HttpServletRequest>();
 	private static ThreadLocal<HttpServletResponse> threadLocalResponse = new ThreadLocal<HttpServletResponse>();
 	// Holds the schema only while no request is bound to this thread.
-	private static ThreadLocal<String> threadLocalObject = new ThreadLocal<String>();
+	private static ThreadLocal<String> threadLocalSchema = new ThreadLocal<String>();
 
 	@Override
 	public void destroy() {
@@ -81,7 +81,7 @@ public class ContextFilter implements Filter {
 	// thread-local. A value set before a request is bound is not read back afterwards.
 	public static void setSchema(String value) {
 		if (null == ContextFilter.getRequest()) {
-			threadLocalObject.set(value);
+			threadLocalSchema.set(value);
 		} else {
 			ContextFilter.getRequest().setAttribute("_schema_", value);
 		}
@@ -91,7 +91,7 @@ public class ContextFilter implements Filter {
 
 	public static String getSchema() {
 		if (null == ContextFilter.getRequest()) {
-			return threadLocalObject.get();
+			return threadLocalSchema.get();
 		}
 		return (String) ContextFilter.getRequest().getAttribute("_schema_");
 	}

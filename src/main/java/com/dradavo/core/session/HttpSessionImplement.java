@@ -62,8 +62,8 @@ public class HttpSessionImplement implements ISession, IDataCache {
 		return (String) getObject(sesison, ISession.OrgName);
 	}
 
-	public void setOrgName(String systemName) {
-		setObject(ISession.OrgName, systemName);
+	public void setOrgName(String orgName) {
+		setObject(ISession.OrgName, orgName);
 	}
 
 	public void setOrgName(HttpSession sesison, String orgName) {
