@@ -4,13 +4,11 @@ import com.dradavo.core.spring.SpringBeanFactory;
 
 public class CacheFactory {
 	public static IMedataCache getMedataCache(){
-		IMedataCache medataCache = (IMedataCache)SpringBeanFactory.getBean("MedataCache");
-		return medataCache;
+		return (IMedataCache)SpringBeanFactory.getBean("MedataCache");
 	}
 	
 	public static IDataCache getDataCache(){
-		IDataCache medataCache = (IDataCache)SpringBeanFactory.getBean("DataCache");
-		return medataCache;
+		return (IDataCache)SpringBeanFactory.getBean("DataCache");
 	}
 	
 }

@@ -5,7 +5,7 @@ import net.sf.ehcache.statistics.StatisticsGateway;
 /**
  * Size and hit/miss figures that every cache exposes, taken from its Ehcache statistics.
  */
-public abstract interface ICache {
+public interface ICache {
 	Integer getSize();
 	
 	long getMemoryStoreSize();

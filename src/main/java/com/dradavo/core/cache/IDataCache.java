@@ -4,7 +4,7 @@ package com.dradavo.core.cache;
  * 数据缓存 <br>
  * 
  */
-public abstract interface IDataCache extends ICache {
+public interface IDataCache extends ICache {
 
 	/**
 	 * 清除所有缓存.

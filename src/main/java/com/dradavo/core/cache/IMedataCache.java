@@ -4,6 +4,6 @@ package com.dradavo.core.cache;
  * 元数据缓存 <br>
  * 
  */
-public abstract interface IMedataCache extends IDataCache {
+public interface IMedataCache extends IDataCache {
 	
 }

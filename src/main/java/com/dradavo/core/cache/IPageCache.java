@@ -4,6 +4,6 @@ package com.dradavo.core.cache;
  * PageCache 页面缓存  <br>
  * 
  */
-public abstract interface IPageCache extends ICache {
+public interface IPageCache extends ICache {
 	
 }

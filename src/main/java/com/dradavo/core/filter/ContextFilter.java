@@ -56,8 +56,7 @@ public class ContextFilter implements Filter {
 	}
 
 	public static HttpServletRequest getRequest() {
-		HttpServletRequest req = threadLocalRequest.get();
-		return req;
+		return threadLocalRequest.get();
 	}
 
 	public static HttpSession getSession() {

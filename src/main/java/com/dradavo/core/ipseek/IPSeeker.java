@@ -11,5 +11,5 @@ public interface IPSeeker {
 	/** 重定向模式2 **/
 	public static final byte REDIRECT_MODE_2 = 0x02;
 
-	public abstract IPLocation getIPLocation(String ip);
+	public IPLocation getIPLocation(String ip);
 }

@@ -31,8 +31,7 @@ public class FsLogger implements IRunLog {
 	 */
 	public static FsLogger getFsLogger(String name) {
 		// Logger.getLogger returns the shared named logger; only the wrapper is new on each call.
-		Logger _logger = Logger.getLogger(name);
-		return new FsLogger(_logger);
+		return new FsLogger(Logger.getLogger(name));
 	}
 
 	/**
@@ -43,8 +42,7 @@ public class FsLogger implements IRunLog {
 	 */
 	public static FsLogger getFsLogger(Class clazz) {
 		// Same logger as getFsLogger(clazz.getName()).
-		Logger _logger = Logger.getLogger(clazz.getName());
-		return new FsLogger(_logger);
+		return new FsLogger(Logger.getLogger(clazz.getName()));
 	}
 
 	public void debug(Object message) {

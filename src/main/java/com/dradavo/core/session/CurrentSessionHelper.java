@@ -81,16 +81,15 @@ public class CurrentSessionHelper {
 		}
 
 		ServletRequestAttributes attr = null;
-		if (obj instanceof org.springframework.web.context.request.ServletRequestAttributes) {
-			attr = (org.springframework.web.context.request.ServletRequestAttributes) obj;
+		if (obj instanceof ServletRequestAttributes) {
+			attr = (ServletRequestAttributes) obj;
 		}
 		if (attr == null) {
 			return null;
 		}
 		// getSession(true) creates a session if the request has none, so this returns null only
 		// outside a servlet request.
-		HttpSession session = attr.getRequest().getSession(true);
-		return session;
+		return attr.getRequest().getSession(true);
 	}
 
 	public static HttpServletRequest getCurrentRequest() {
@@ -108,8 +107,8 @@ public class CurrentSessionHelper {
 		}
 
 		ServletRequestAttributes attr = null;
-		if (obj instanceof org.springframework.web.context.request.ServletRequestAttributes) {
-			attr = (org.springframework.web.context.request.ServletRequestAttributes) obj;
+		if (obj instanceof ServletRequestAttributes) {
+			attr = (ServletRequestAttributes) obj;
 		}
 		if (attr == null) {
 			return null;

@@ -28,14 +28,12 @@ public class SpringBeanFactory implements BeanFactoryAware {
 	public static String[] getBeanDefinitionNames() {
 		// This cast requires a DefaultListableBeanFactory. Any other factory type throws
 		// ClassCastException.
-		DefaultListableBeanFactory tem = (DefaultListableBeanFactory) beanFactory;
-		return tem.getBeanDefinitionNames();
+		return ((DefaultListableBeanFactory) beanFactory).getBeanDefinitionNames();
 	}
 
 	public static Map getBeansByType(Class t) {
 		// DefaultListableBeanFactory可列化spring中的bean
-		DefaultListableBeanFactory tem = (DefaultListableBeanFactory) beanFactory;
-		return tem.getBeansOfType(t);
+		return ((DefaultListableBeanFactory) beanFactory).getBeansOfType(t);
 	}
 
 	public static Object getBean(String beanName, Object[] para) {

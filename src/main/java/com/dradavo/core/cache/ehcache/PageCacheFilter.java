@@ -106,8 +106,7 @@ public class PageCacheFilter extends SimplePageCachingFilter implements IPageCac
 		ehcachePath.append(this.getClass().getResource("/").getPath())
 					.append(File.separator).append("ehcache")
 					.append(File.separator).append("ehcache.xml");
-		CacheManager cacheManager =  CacheManager.create(ehcachePath.toString());
-		return cacheManager;
+		return CacheManager.create(ehcachePath.toString());
 	}
 	
 	@Override
@@ -121,7 +120,7 @@ public class PageCacheFilter extends SimplePageCachingFilter implements IPageCac
         // Logged-in requests get sessionId_userId appended, so each session caches its own copy.
         // Anonymous requests for the same URL share one entry.
         if (StringUtils.isNotSpace(userid)){
-        	stringBuffer.append(httpRequest.getSession().getId()).append("_").append((String) SessionFactory.getSession().getObject("CurrentUserID"));
+        	stringBuffer.append(httpRequest.getSession().getId()).append("_").append(userid);
         }
         String key =  stringBuffer.toString();  
         logger.info("KEY="+key);
